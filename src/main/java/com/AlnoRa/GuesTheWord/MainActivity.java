@@ -28,12 +28,12 @@ import com.AlnoRa.GuesTheWord.bussiness.AdHelper;
 import com.AlnoRa.GuesTheWord.bussiness.Controller;
 import com.AlnoRa.GuesTheWord.bussiness.RewardedVideoHelper;
 import com.AlnoRa.GuesTheWord.model.TextFields;
-import com.AlnoRa.GuesTheWord.prefs.AdKeys;
-import com.AlnoRa.GuesTheWord.prefs.PrefsStore;
-import com.AlnoRa.GuesTheWord.data.WordTables;
+import com.AlnoRa.GuesTheWord.util.AdKeys;
+import com.AlnoRa.GuesTheWord.util.PrefsStore;
+import com.AlnoRa.GuesTheWord.data.LookupTable;
 import com.AlnoRa.GuesTheWord.database.WordRepository;
 import com.AlnoRa.GuesTheWord.sound.SoundPlayer;
-import com.AlnoRa.GuesTheWord.check.AdEnabledChecker;
+import com.AlnoRa.GuesTheWord.util.AdEnabledChecker;
 import com.AlnoRa.GuesTheWord.view.AnimationHelper;
 import com.AlnoRa.GuesTheWord.view.DailyBonusView;
 import com.google.android.gms.ads.AdListener;
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
 		((TextView)findViewById(R.id.txtLevel)).setText(String.valueOf(level + 1));
 		WordRepository q = new WordRepository(context);
 		q.open();
-		puzzle = q.getQuestion(WordTables.totalValueAt(level));
+		puzzle = q.getQuestion(LookupTable.valueAt(level));
 		q.close();
 
 		questionText.setText(puzzle.getSecond());

@@ -22,9 +22,9 @@ import android.widget.Toast;
 import com.AlnoRa.GuesTheWord.bussiness.AdHelper;
 import com.AlnoRa.GuesTheWord.bussiness.ConsentHelper;
 import com.AlnoRa.GuesTheWord.bussiness.GamesHelper;
-import com.AlnoRa.GuesTheWord.data.WordTables;
-import com.AlnoRa.GuesTheWord.prefs.AdKeys;
-import com.AlnoRa.GuesTheWord.prefs.PrefsStore;
+import com.AlnoRa.GuesTheWord.data.LookupTable;
+import com.AlnoRa.GuesTheWord.util.AdKeys;
+import com.AlnoRa.GuesTheWord.util.PrefsStore;
 import com.AlnoRa.GuesTheWord.util.AdEnabledChecker;
 import com.AlnoRa.GuesTheWord.view.AnimationHelper;
 
@@ -262,7 +262,7 @@ public class MenuActivity extends AppCompatActivity {
         }
 
         TextView jumlahSoal = (TextView) findViewById(R.id.jumlahSoal);
-        jumlahSoal.setText("Total " + String.valueOf(WordTables.totalSize()) + " question");
+        jumlahSoal.setText("Total " + String.valueOf(LookupTable.size()) + " question");
     }
 
     @Override

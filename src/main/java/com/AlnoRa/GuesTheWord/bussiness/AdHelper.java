@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.AlnoRa.GuesTheWord.data.AdKeys;
-import com.AlnoRa.GuesTheWord.data.PrefsStore;
+import com.AlnoRa.GuesTheWord.util.AdKeys;
+import com.AlnoRa.GuesTheWord.util.PrefsStore;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.google.android.gms.ads.AdListener;

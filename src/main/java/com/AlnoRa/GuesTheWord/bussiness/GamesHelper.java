@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.AlnoRa.GuesTheWord.R;
-import com.AlnoRa.GuesTheWord.data.PrefsStore;
+import com.AlnoRa.GuesTheWord.util.PrefsStore;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;

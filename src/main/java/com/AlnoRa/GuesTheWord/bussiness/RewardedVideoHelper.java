@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import com.AlnoRa.GuesTheWord.R;
-import com.AlnoRa.GuesTheWord.data.AdKeys;
-import com.AlnoRa.GuesTheWord.data.PrefsStore;
+import com.AlnoRa.GuesTheWord.util.AdKeys;
+import com.AlnoRa.GuesTheWord.util.PrefsStore;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;

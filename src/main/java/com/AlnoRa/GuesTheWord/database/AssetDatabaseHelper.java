@@ -24,9 +24,10 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     private static String databaseName = "db_tebak_kata";
 
 
-    public AssetDatabaseHelper(Context context) {
+    public AssetDatabaseHelper(Context context) throws IOException {
         super(context, databaseName, null, 1);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         // Only an existing file is opened here. After a first-time copy, database stays null until
         // openDatabase is called.
         if(databaseExists()) {

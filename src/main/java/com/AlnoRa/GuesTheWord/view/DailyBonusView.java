@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.AlnoRa.GuesTheWord.R;
-import com.AlnoRa.GuesTheWord.prefs.PrefsStore;
+import com.AlnoRa.GuesTheWord.util.PrefsStore;
 
 import java.util.Calendar;
 import java.util.Date;

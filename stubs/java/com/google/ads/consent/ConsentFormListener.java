@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Google consent SDK (com.google.ads.consent), which no registry here serves,
+ * with the member names the app calls. The status is kept per device and stays UNKNOWN until the
+ * form records a choice; the info update fails when the device has no connection.
+ */
+package com.google.ads.consent;
+
+public abstract class ConsentFormListener {
+    /** The form has loaded. */
+    public void a() {
+    }
+
+    /** The form has opened. */
+    public void b() {
+    }
+
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    }
+
+    public void onConsentFormError(String errorDescription) {
+    }
+}
