@@ -80,6 +80,32 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static TextView view(Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+
+    /** Taps the first visible choice that shows the letter. */
+    protected static void tapLetter(MainActivity game, char letter) {
+        for (int i = 1; i <= 15; i++) {
+            TextView choice = view(game, "letterAnswer" + i);
+            if (choice.getVisibility() == View.VISIBLE && choice.getText().toString().equals(String.valueOf(letter))) {
+                choice.performClick();
+                idle(50);
+                return;
+            }
+        }
+        fail("no visible choice " + letter);
+    }
+
+    /** What the answer boxes show, up to the first hidden one. */
+    protected static String board(MainActivity game) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 1; i <= 12 && view(game, "letter" + i).getVisibility() == View.VISIBLE; i++) {
+            shown.append(view(game, "letter" + i).getText());
+        }
+        return shown.toString();
+    }
+
     protected static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
