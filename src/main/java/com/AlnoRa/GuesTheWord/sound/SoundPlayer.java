@@ -18,7 +18,7 @@ public class SoundPlayer {
     private Context context;
     SoundPool effects;
     private int click, coin, min, levelWin;
-    private MediaPlayer music;
+    MediaPlayer music;
 
     public SoundPlayer(Context context) {
         this.context = context;

@@ -110,6 +110,7 @@ public class DailyBonusView {
         PrefsStore.setBonusTaken(context, true);
 
         dayLabels[index].setText("Bonus already picked up.");
+        overlay[index].setEnabled(false);
         MaterialIconView icon = findIcon(overlay[index]);
         if (icon != null) {
             icon.clearAnimation();
