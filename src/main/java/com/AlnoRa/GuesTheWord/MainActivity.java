@@ -267,6 +267,7 @@ public class MainActivity extends AppCompatActivity {
 								// toString(), so the Integer j and the string "j" still match.
 								if(letterChoices[j].getTag().toString().equals(letterBoxes[i].getTag().toString())){
 									letterChoices[j].setVisibility(View.VISIBLE);
+									letterBoxes[i].setText(" ");
 									letterBoxes[i].setTag(null);
 									break;
 								}
@@ -308,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	/**
 	 * Fixes the first wrong or blank box that has a matching visible choice. If no visible choice
-	 * matches a wrong box, that box is left as it is and the next one is tried.
+	 * matches a wrong box, that box is left empty and the next one is tried.
 	 */
 	private void fixOneLetter() {
 		boolean result = false;
@@ -321,6 +322,7 @@ public class MainActivity extends AppCompatActivity {
 						for (int j = 0; j < letterChoices.length; j++) {
 							if(letterChoices[j].getTag().toString().equals(letterBoxes[i].getTag().toString())){
 								letterChoices[j].setVisibility(View.VISIBLE);
+								letterBoxes[i].setText(" ");
 								letterBoxes[i].setTag(null);
 								break;
 							}
@@ -443,7 +445,8 @@ public class MainActivity extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// The text field is disabled while the spinner's own dropdown acts as the picker.
+				// The text field is disabled while the spinner's own dropdown acts as the picker, and
+				// enabled again once the spinner reports a selection.
 				textView.setEnabled(false);
 				spinner.performClick();
 			}
@@ -455,6 +458,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				textView.setText(spinner.getSelectedItem().toString());
 				textView.dismissDropDown();
+				textView.setEnabled(true);
 				if(position > -1) {
 				    try {
 				    	// The font list entries are parsed as integers. An entry that does not
@@ -485,6 +489,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onNothingSelected(AdapterView<?> arg0) {
 				textView.setText(spinner.getSelectedItem().toString());
 				textView.dismissDropDown();
+				textView.setEnabled(true);
 			}		    	
 		});
 
@@ -551,7 +556,8 @@ public class MainActivity extends AppCompatActivity {
 			// Choices appear one after another, 80 ms apart, so the 15th one shows at 1120 ms.
 			new Handler().postDelayed(new Runnable() {
                 public void run() {                	
-                	letterChoices[x].setVisibility(View.VISIBLE);
+                	// With help 2 active, restoreLetters below has already chosen which stay shown.
+                	if (!PrefsStore.getBoolean2(context, AdKeys.gameHelp2)) letterChoices[x].setVisibility(View.VISIBLE);
                 	Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_up);
                 	letterChoices[x].startAnimation(anim);                	
                 }

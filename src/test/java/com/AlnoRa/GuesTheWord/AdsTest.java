@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Banners, Controller's interstitials and the rewarded video, on the ad stand-ins. */
 public class AdsTest extends AppTest {
@@ -123,6 +127,16 @@ public class AdsTest extends AppTest {
         idle(50);
         assertEquals("115", text(game, R.id.lblCoin));
         assertEquals("Sorry, you not receive coin,\r\n because video isn't finish.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedVideoLoadIsTriedAgain() {
+        storeIds(null, null, "not-an-admob-id");
+        play(startApp());
+        idle(10_000 + 50_000);
+        Duration retry = shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime();
+        // The next load is queued 50 s after the failed one, which came a few seconds ago.
+        assertTrue(retry.toMillis() > SystemClock.uptimeMillis() + 40_000);
     }
 
     @Test

@@ -76,5 +76,13 @@ public class DailyBonusTest extends AppTest {
         assertTrue(game.findViewById(R.id.bonusImg2).isEnabled());
         tap(game, R.id.bonusImg2);
         assertEquals(120, PrefsStore.getInt2(game, AdKeys.gameCoin));
+
+        // Reopened on the day the eighth bonus came, before taking it.
+        PrefsStore.setSaveDayBonus(menu, 8);
+        PrefsStore.setBonusTaken(menu, false);
+        game = openBonus();
+        assertEquals("Bonus day 8 Bonus 50 coin", text(game, R.id.bonusTxt8));
+        tap(game, R.id.bonusImg8);
+        assertEquals(170, PrefsStore.getInt2(game, AdKeys.gameCoin));
     }
 }

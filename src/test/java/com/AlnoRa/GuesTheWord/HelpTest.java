@@ -86,6 +86,20 @@ public class HelpTest extends AppTest {
     }
 
     @Test
+    public void fixedBoxGivesBackItsWrongLetter() {
+        help(R.id.bantuan2);
+        tapLetter(game, 'T');
+        tapLetter(game, 'C');
+        help(R.id.bantuan3);
+        assertEquals(" A ", board(game));
+        tap(game, R.id.btnBack);
+        tapLetter(game, 'T');
+        tapLetter(game, 'C');
+        help(R.id.bantuan4);
+        assertEquals(" AT", board(game));
+    }
+
+    @Test
     public void helpFourWithOneWrongLetterCostsNothing() {
         tapLetter(game, 'C');
         tapLetter(game, 'A');

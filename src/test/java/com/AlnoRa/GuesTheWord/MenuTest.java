@@ -18,6 +18,7 @@ import com.AlnoRa.GuesTheWord.util.AdKeys;
 import com.AlnoRa.GuesTheWord.util.PrefsStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +119,16 @@ public class MenuTest extends AppTest {
         shadowOf(menu).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         idle(50);
         assertEquals("Log In ", text(menu, R.id.txtGoogle));
+
+        // A stored account, before this menu's silent sign-in has connected.
+        shadowOf(menu).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("playerName", "Ana"));
+        menu = Robolectric.buildActivity(MenuActivity.class).create().start().postCreate(null).resume().get();
+        menu.findViewById(R.id.btnPeringkat).performClick();
+        menu.findViewById(R.id.btnPeringkat2).performClick();
+        assertEquals("Silahkan anda login dulu.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        idle(50);
+        tap(menu, R.id.btnPeringkat);
+        assertEquals(5001, shadowOf(menu).getNextStartedActivityForResult().requestCode);
     }
 
     private static android.content.SharedPreferences scores() {

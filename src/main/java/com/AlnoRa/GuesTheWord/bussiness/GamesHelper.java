@@ -48,11 +48,11 @@ public class GamesHelper {
     }
 
     /**
-     * leaderboardsClient is set only in onConnected2. Call this after a sign-in path has
-     * connected, even though isSignedIn only checks for a stored account.
+     * leaderboardsClient is set only in onConnected2, so until a sign-in path has connected this
+     * asks the player to log in, even when an account is stored.
      */
     public void showLeaderboard() {
-        if(isSignedIn()) {
+        if(leaderboardsClient != null) {
             leaderboardsClient.getLeaderboardIntent(activity.getString(R.string.leaderboard_id_ranking))
                     .addOnSuccessListener(new OnSuccessListener<Intent>() {
                         @Override
@@ -78,7 +78,7 @@ public class GamesHelper {
     }
 
     public void showMoneyLeaderboard() {
-        if(isSignedIn()) {
+        if(leaderboardsClient != null) {
             leaderboardsClient.getLeaderboardIntent(activity.getString(R.string.leaderboard_id_money))
                     .addOnSuccessListener(new OnSuccessListener<Intent>() {
                         @Override
@@ -103,13 +103,13 @@ public class GamesHelper {
 
     /**
      * Submits both scores at most once per helper. The flag goes from "0" to "1" only when a
-     * submission is made while signed in, so a call made while signed out leaves it at "0" for a
+     * submission is made while connected, so a call made before that leaves it at "0" for a
      * later attempt.
      */
     public void submitScores(int score, int money) {
         String check = PrefsStore.getString2(activity,"UpdateLeaderBoard");
         if(check.equals("0")) {
-            if (isSignedIn()) {
+            if (leaderboardsClient != null) {
                 leaderboardsClient.submitScore(activity.getString(R.string.leaderboard_id_ranking), score);
                 leaderboardsClient.submitScore(activity.getString(R.string.leaderboard_id_money), money);
                 PrefsStore.putString(activity, "UpdateLeaderBoard", "1");

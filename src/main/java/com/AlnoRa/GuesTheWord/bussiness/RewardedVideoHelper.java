@@ -128,7 +128,7 @@ public class RewardedVideoHelper implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-
+        scheduleReload();
     }
 
     @Override

@@ -71,6 +71,7 @@ public class WordRepository {
             }
             timpah.setFirst(cursor.getString(cursor.getColumnIndex(idColumn)));
         }
+        cursor.close();
         return timpah;
     }
 

@@ -42,9 +42,6 @@ public class DailyBonusView {
     public DailyBonusView(Context context, MaterialIconView bonusIcon) {
         this.context = context;
         this.bonusIcon = bonusIcon;
-        // Integer division picks the current eight-day cycle: counts 0–7 are cycle 0, and counts
-        // 8–15 are cycle 1.
-        weekIndex = PrefsStore.getSaveDayBonus(context) / 8;
         int currentDay = getDayOfMonth(new Date());
         int lastPlayDay = PrefsStore.getSaveDayData(context);
 
@@ -58,6 +55,9 @@ public class DailyBonusView {
                 PrefsStore.setSaveDayBonus(context, PrefsStore.getSaveDayBonus(context) + 1);
             }
         }
+        // Integer division picks the eight-day cycle of today's slot (count - 1): counts 1–8 are
+        // cycle 0, and counts 9–16 are cycle 1.
+        weekIndex = (PrefsStore.getSaveDayBonus(context) - 1) / 8;
 
         // The icon keeps spinning while today's bonus is untaken.
         if (!PrefsStore.getBonusTaken(context)) {
