@@ -299,7 +299,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // An id exists only after an earlier launch fetched config, so on the first launch there
         // is no interstitial.
-        String admobId = PrefsStore.getString2(this, AdKeys.interAdmob);
+        String admobId = PrefsStore.getString(this, AdKeys.interAdmob);
         if (admobId != null) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(admobId);
@@ -308,7 +308,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // MenuActivity reads appDayOpen to decide when to show the rating prompt.
         PrefsStore.putInt(this, AdKeys.appDayOpen,
-                PrefsStore.getInt2(ActivitySplash.this, AdKeys.appDayOpen) + 1);
+                PrefsStore.getInt(ActivitySplash.this, AdKeys.appDayOpen) + 1);
 
         if (new AdEnabledChecker(this).isEnabled()) {
             redImage = (ImageView) findViewById(R.id.red);
@@ -324,7 +324,7 @@ public class ActivitySplash extends AppCompatActivity {
         fadeInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_muncul);
 
         // bukan pertama
-        boolean notFirst = PrefsStore.getBoolean2(this, "Bukan Pertama");
+        boolean notFirst = PrefsStore.getBoolean(this, "Bukan Pertama");
         // The flag makes this seeding run once: 100 starting coins and both music settings on.
         if (!notFirst) {
             // ini pertama kali jalan game
@@ -333,20 +333,20 @@ public class ActivitySplash extends AppCompatActivity {
             // isikan koin awal
             PrefsStore.putInt(this, AdKeys.gameCoin, 100);
 
-            PrefsStore.putBoolean(this, AdKeys.gameMusic1, true);
+            PrefsStore.putBoolean(this, AdKeys.gameMusic, true);
 
-            PrefsStore.putBoolean(this, AdKeys.gameMusic2, true);
+            PrefsStore.putBoolean(this, AdKeys.gameSound, true);
         }
 
         // This must be read before APP_LASTSHOW is overwritten below. In the other order it would
         // always be true.
-        boolean noNewAds = getDayOfMonth(new Date()) == PrefsStore.getInt2(this, "APP_LASTSHOW");
+        boolean noNewAds = getDayOfMonth(new Date()) == PrefsStore.getInt(this, "APP_LASTSHOW");
 
         PrefsStore.putInt(this, "APP_LASTSHOW",
                 getDayOfMonth(new Date()));
 
         PrefsStore.putInt(this, AdKeys.appDayOpen,
-                PrefsStore.getInt2(ActivitySplash.this, AdKeys.appDayOpen) + 1);
+                PrefsStore.getInt(ActivitySplash.this, AdKeys.appDayOpen) + 1);
 
         // Config is fetched at most once per day of the month, and only when connected. Otherwise
         // the sequence starts after 500 ms using the stored ids.

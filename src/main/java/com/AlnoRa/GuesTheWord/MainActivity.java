@@ -145,9 +145,9 @@ public class MainActivity extends AppCompatActivity {
 		questionText.setTextSize(PrefsStore.getFontSizeApp(context) + 5);
 
 		// Tampilkan koin dan reward amount
-		String totalCoin = String.valueOf(PrefsStore.getInt2(context, AdKeys.gameCoin));
+		String totalCoin = String.valueOf(PrefsStore.getInt(context, AdKeys.gameCoin));
 		((TextView)findViewById(R.id.lblCoin)).setText(totalCoin + "");
-		((TextView)findViewById(R.id.txt_reward)).setText("+" + String.valueOf(AdKeys.longInterval));
+		((TextView)findViewById(R.id.txt_reward)).setText("+" + String.valueOf(AdKeys.videoCoins));
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 	private boolean hasCoins(int amount) {
 		// Shows a toast when the balance is below amount. It does not spend anything.
 		boolean result = true;
-        if (PrefsStore.getInt2(context, AdKeys.gameCoin) < amount) {
+        if (PrefsStore.getInt(context, AdKeys.gameCoin) < amount) {
 			Toast.makeText(context, "Sorry, your coin not enough!", Toast.LENGTH_LONG).show();
 			result = false;
 		}
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
 			// next question replaces the board.
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
-					addCoins(AdKeys.shortInterval);
+					addCoins(AdKeys.answerCoins);
 					checkUsed = false;
 					// Simpan ke memori hape
 					PrefsStore.putInt(context, AdKeys.gamePosition, level + 1);
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private void restoreLetters() {
 		
-		if(PrefsStore.getBoolean2(context, AdKeys.gameHelp2)) {
+		if(PrefsStore.getBoolean(context, AdKeys.gameHelp2)) {
 			// Kumpulkan index huruf pilihan yang membentuk jawaban
 			List<Integer> usedIndices = new ArrayList<Integer>();
 			// Each answer letter claims the first unused choice holding it. usedIndices keeps
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
 	 * Tandai box yang salah dengan silang jika bantuan 1 aktif
 	 */
 	private void markBoxBackgrounds() {
-		if(PrefsStore.getBoolean2(context, AdKeys.gameHelp1)) {
+		if(PrefsStore.getBoolean(context, AdKeys.gameHelp1)) {
 			for (int x = 0; x < letterBoxes.length; x++) {
 				if(letterBoxes[x].getVisibility() == View.VISIBLE){
 					// Blank boxes also get the cross background, because " " never equals an
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	public void loadQuestion(){
-		level = PrefsStore.getInt2(context, AdKeys.gamePosition);
+		level = PrefsStore.getInt(context, AdKeys.gamePosition);
 		((TextView)findViewById(R.id.txtLevel)).setText(String.valueOf(level + 1));
 		WordRepository q = new WordRepository(context);
 		q.open();
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
 			new Handler().postDelayed(new Runnable() {
                 public void run() {                	
                 	// With help 2 active, restoreLetters below has already chosen which stay shown.
-                	if (!PrefsStore.getBoolean2(context, AdKeys.gameHelp2)) letterChoices[x].setVisibility(View.VISIBLE);
+                	if (!PrefsStore.getBoolean(context, AdKeys.gameHelp2)) letterChoices[x].setVisibility(View.VISIBLE);
                 	Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_up);
                 	letterChoices[x].startAnimation(anim);                	
                 }
@@ -572,8 +572,8 @@ public class MainActivity extends AppCompatActivity {
 	 * Adds to the stored balance with no upper bound, then shows the change as "+value".
 	 */
 	public void addCoins(int value) { 
-		PrefsStore.putInt(context, AdKeys.gameCoin, PrefsStore.getInt2(context, AdKeys.gameCoin) + value);
-		((TextView)findViewById(R.id.lblCoin)).setText(String.valueOf(PrefsStore.getInt2(context, AdKeys.gameCoin)));
+		PrefsStore.putInt(context, AdKeys.gameCoin, PrefsStore.getInt(context, AdKeys.gameCoin) + value);
+		((TextView)findViewById(R.id.lblCoin)).setText(String.valueOf(PrefsStore.getInt(context, AdKeys.gameCoin)));
 		soundPlayer.playCoin();
 		
 		((TextView)findViewById(R.id.txt_plus)).setText("+" + String.valueOf(value));
@@ -603,7 +603,7 @@ public class MainActivity extends AppCompatActivity {
 	public void updateSettingIcons() {
 		MaterialIconView setting1 = (MaterialIconView) findViewById(R.id.setting1);
 		TextView settingTitle1 = (TextView) findViewById(R.id.settingTitle1);
-		if(PrefsStore.getBoolean2(context, AdKeys.gameMusic1)) {
+		if(PrefsStore.getBoolean(context, AdKeys.gameMusic)) {
 			settingTitle1.setText("Music On");
 			setting1.setIcon(MaterialDrawableBuilder.IconValue.SPEAKER);
 		} else {
@@ -613,7 +613,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		MaterialIconView setting2 = (MaterialIconView) findViewById(R.id.setting2);
 		TextView settingTitle2 = (TextView) findViewById(R.id.settingTitle2);
-		if(PrefsStore.getBoolean2(context, AdKeys.gameMusic2)) {
+		if(PrefsStore.getBoolean(context, AdKeys.gameSound)) {
 			settingTitle2.setText("Sound On");
 			setting2.setIcon(MaterialDrawableBuilder.IconValue.MUSIC_NOTE);
 		} else {
@@ -628,12 +628,12 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public boolean spendCoins(int value) { 
 		boolean result = false;		
-		if(PrefsStore.getInt2(context, AdKeys.gameCoin) < value) {
+		if(PrefsStore.getInt(context, AdKeys.gameCoin) < value) {
 			result = false;
 		} else {
 			result = true;
-			PrefsStore.putInt(context, AdKeys.gameCoin, PrefsStore.getInt2(context, AdKeys.gameCoin) - value);
-			((TextView)findViewById(R.id.lblCoin)).setText(String.valueOf(PrefsStore.getInt2(context, AdKeys.gameCoin)));
+			PrefsStore.putInt(context, AdKeys.gameCoin, PrefsStore.getInt(context, AdKeys.gameCoin) - value);
+			((TextView)findViewById(R.id.lblCoin)).setText(String.valueOf(PrefsStore.getInt(context, AdKeys.gameCoin)));
 			soundPlayer.playMin();
 			
 			((TextView)findViewById(R.id.txt_plus)).setText("-" + String.valueOf(value));
@@ -913,8 +913,8 @@ public class MainActivity extends AppCompatActivity {
 		switch (v.getId()) {
 		case R.id.setting1:
 			// Musik
-			PrefsStore.putBoolean(context, AdKeys.gameMusic1, !PrefsStore.getBoolean2(context, AdKeys.gameMusic1) ? true : false);
-			if(PrefsStore.getBoolean2(context, AdKeys.gameMusic1)){
+			PrefsStore.putBoolean(context, AdKeys.gameMusic, !PrefsStore.getBoolean(context, AdKeys.gameMusic) ? true : false);
+			if(PrefsStore.getBoolean(context, AdKeys.gameMusic)){
 				soundPlayer.playMusic(true);
 			} else {
 				soundPlayer.pauseMusic();
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity {
 			break;
 		case R.id.setting2:
 			// Suara
-			PrefsStore.putBoolean(context, AdKeys.gameMusic2, !PrefsStore.getBoolean2(context, AdKeys.gameMusic2) ? true : false);
+			PrefsStore.putBoolean(context, AdKeys.gameSound, !PrefsStore.getBoolean(context, AdKeys.gameSound) ? true : false);
 			updateSettingIcons();
 			break;
 		case R.id.setting3:
@@ -1032,9 +1032,9 @@ public class MainActivity extends AppCompatActivity {
 					videoAd = new RewardedVideoHelper(context, new RewardedVideoHelper.RewardCallback() {
 						@Override
 						public void onRewardResult(boolean success) {
-							// A completed video grants AdKeys.longInterval coins, the same amount
+							// A completed video grants AdKeys.videoCoins coins, the same amount
 							// shown as "+" in txt_reward.
-							if (success) addCoins(AdKeys.longInterval);
+							if (success) addCoins(AdKeys.videoCoins);
 						}
 					});
 					videoAd.initialize((MaterialIconView) findViewById(R.id.btnVideo));

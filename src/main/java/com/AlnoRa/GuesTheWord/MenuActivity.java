@@ -213,8 +213,8 @@ public class MenuActivity extends AppCompatActivity {
                     ((TextView) findViewById(R.id.txtGoogle)).setText("Log Out! ");
                     ((TextView) findViewById(R.id.txtUser)).setText("Hello, " + displayName);
                     googleLogin.submitScores(
-                            PrefsStore.getInt2(context, AdKeys.gamePosition),
-                            PrefsStore.getInt2(context, AdKeys.gameCoin));
+                            PrefsStore.getInt(context, AdKeys.gamePosition),
+                            PrefsStore.getInt(context, AdKeys.gameCoin));
                 } else {
                     ((TextView) findViewById(R.id.txtGoogle)).setText("Log In ");
                     ((TextView) findViewById(R.id.txtUser)).setText("Hello, " + displayName);
@@ -244,10 +244,10 @@ public class MenuActivity extends AppCompatActivity {
         rankingButton.setVisibility(android.view.View.INVISIBLE);
         moreButton.setVisibility(android.view.View.INVISIBLE);
 
-        openCount = PrefsStore.getInt2(context, AdKeys.appDayOpen);
+        openCount = PrefsStore.getInt(context, AdKeys.appDayOpen);
         new ConsentHelper(context).requestConsent();
 
-        if (!PrefsStore.getBoolean2(context, AdKeys.appFiveStar)) {
+        if (!PrefsStore.getBoolean(context, AdKeys.appFiveStar)) {
             // The prompt shows when the open count is a multiple of 8, e.g. 0, 8 or 16. It runs
             // 1500 ms later and is skipped if the activity is finishing.
             if (openCount % 8 == 0) {
@@ -271,11 +271,11 @@ public class MenuActivity extends AppCompatActivity {
         // Refreshed in onResume so the coins and level are up to date after returning from the
         // game.
         final TextView lblCoins = (TextView) findViewById(R.id.lblCoin);
-        lblCoins.setText(String.valueOf(PrefsStore.getInt2(context, AdKeys.gameCoin)));
+        lblCoins.setText(String.valueOf(PrefsStore.getInt(context, AdKeys.gameCoin)));
 
         TextView lblLevel = (TextView) findViewById(R.id.txtLevel);
         // gamePosition starts at 0, so position 0 is shown as level 1.
-        lblLevel.setText(String.valueOf(PrefsStore.getInt2(context, AdKeys.gamePosition) + 1));
+        lblLevel.setText(String.valueOf(PrefsStore.getInt(context, AdKeys.gamePosition) + 1));
 
         if (googleLogin != null) {
             // Silent sign-in is attempted on every resume, which refreshes the status labels.

@@ -101,7 +101,7 @@ public class AdsTest extends AppTest {
             }
         }
         assertSame(ad, ShadowDialog.getLatestDialog());
-        assertEquals(17, PrefsStore.getInt2(game, AdKeys.gamePosition));
+        assertEquals(17, PrefsStore.getInt(game, AdKeys.gamePosition));
     }
 
     @Test

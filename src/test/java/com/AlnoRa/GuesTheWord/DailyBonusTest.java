@@ -75,7 +75,7 @@ public class DailyBonusTest extends AppTest {
         assertFalse(game.findViewById(R.id.bonusImg1).isEnabled());
         assertTrue(game.findViewById(R.id.bonusImg2).isEnabled());
         tap(game, R.id.bonusImg2);
-        assertEquals(120, PrefsStore.getInt2(game, AdKeys.gameCoin));
+        assertEquals(120, PrefsStore.getInt(game, AdKeys.gameCoin));
 
         // Reopened on the day the eighth bonus came, before taking it.
         PrefsStore.setSaveDayBonus(menu, 8);
@@ -83,6 +83,6 @@ public class DailyBonusTest extends AppTest {
         game = openBonus();
         assertEquals("Bonus day 8 Bonus 50 coin", text(game, R.id.bonusTxt8));
         tap(game, R.id.bonusImg8);
-        assertEquals(170, PrefsStore.getInt2(game, AdKeys.gameCoin));
+        assertEquals(170, PrefsStore.getInt(game, AdKeys.gameCoin));
     }
 }

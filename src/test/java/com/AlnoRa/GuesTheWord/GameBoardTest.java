@@ -32,7 +32,7 @@ public class GameBoardTest extends AppTest {
         assertEquals("CAT", board(game));
         idle(2100);
         assertEquals("105", text(game, R.id.lblCoin));
-        assertEquals(1, PrefsStore.getInt2(game, AdKeys.gamePosition));
+        assertEquals(1, PrefsStore.getInt(game, AdKeys.gamePosition));
         assertEquals("2", text(game, R.id.txtLevel));
         assertEquals("Which pet barks and wags its tail?", text(game, R.id.letterQuestion));
         assertEquals("   ", board(game));
@@ -56,7 +56,7 @@ public class GameBoardTest extends AppTest {
         idle(2100);
         assertEquals("TAC", board(game));
         assertEquals("100", text(game, R.id.lblCoin));
-        assertEquals(0, PrefsStore.getInt2(game, AdKeys.gamePosition));
+        assertEquals(0, PrefsStore.getInt(game, AdKeys.gamePosition));
     }
 
     @Test

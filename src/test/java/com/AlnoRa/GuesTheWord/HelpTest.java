@@ -106,7 +106,7 @@ public class HelpTest extends AppTest {
         help(R.id.bantuan4);
         assertEquals("Letter wrong only 1, please use another help.", ShadowToast.getTextOfLatestToast());
         assertEquals("CA ", board(game));
-        assertEquals(100, PrefsStore.getInt2(game, AdKeys.gameCoin));
+        assertEquals(100, PrefsStore.getInt(game, AdKeys.gameCoin));
     }
 
     @Test
@@ -114,8 +114,8 @@ public class HelpTest extends AppTest {
         PrefsStore.putInt(game, AdKeys.gameCoin, 5);
         help(R.id.bantuan1);
         assertEquals("Sorry, your coin not enough!", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, PrefsStore.getInt2(game, AdKeys.gameCoin));
-        assertFalse(PrefsStore.getBoolean2(game, AdKeys.gameHelp1));
+        assertEquals(5, PrefsStore.getInt(game, AdKeys.gameCoin));
+        assertFalse(PrefsStore.getBoolean(game, AdKeys.gameHelp1));
         assertEquals(R.drawable.kotak_putih_1, background(1));
     }
 

@@ -54,11 +54,11 @@ public class SplashTest extends AppTest {
     public void firstLaunchSeedsCopiesAndSetsShortcuts() {
         setConnected(false);
         MenuActivity menu = startApp();
-        assertTrue(PrefsStore.getBoolean2(menu, "Bukan Pertama"));
-        assertEquals(100, PrefsStore.getInt2(menu, AdKeys.gameCoin));
-        assertTrue(PrefsStore.getBoolean2(menu, AdKeys.gameMusic1));
-        assertTrue(PrefsStore.getBoolean2(menu, AdKeys.gameMusic2));
-        assertEquals(2, PrefsStore.getInt2(menu, AdKeys.appDayOpen));
+        assertTrue(PrefsStore.getBoolean(menu, "Bukan Pertama"));
+        assertEquals(100, PrefsStore.getInt(menu, AdKeys.gameCoin));
+        assertTrue(PrefsStore.getBoolean(menu, AdKeys.gameMusic));
+        assertTrue(PrefsStore.getBoolean(menu, AdKeys.gameSound));
+        assertEquals(2, PrefsStore.getInt(menu, AdKeys.appDayOpen));
         assertTrue(new File(menu.getDatabasePath("db_tebak_kata").getPath()).length() > 8192);
 
         List<ShortcutInfo> shortcuts = menu.getSystemService(ShortcutManager.class).getDynamicShortcuts();
@@ -68,8 +68,8 @@ public class SplashTest extends AppTest {
 
         PrefsStore.putInt(menu, AdKeys.gameCoin, 42);
         startApp();
-        assertEquals(42, PrefsStore.getInt2(menu, AdKeys.gameCoin));
-        assertEquals(4, PrefsStore.getInt2(menu, AdKeys.appDayOpen));
+        assertEquals(42, PrefsStore.getInt(menu, AdKeys.gameCoin));
+        assertEquals(4, PrefsStore.getInt(menu, AdKeys.appDayOpen));
     }
 
     @Test
@@ -77,18 +77,18 @@ public class SplashTest extends AppTest {
         startServer(Paths.get("stubs/server/config.json"));
         MenuActivity menu = startApp();
         assertTrue(serverOutput.readLine().matches("GET /data_app.php\\?cek_data_aplikasi=1&cat_ext=[0-9a-f]{64}"));
-        assertEquals("ca-app-pub-1000000000000001/1000000001", PrefsStore.getString2(menu, AdKeys.bannerAdmob));
-        assertEquals("ca-app-pub-1000000000000001/1000000002", PrefsStore.getString2(menu, AdKeys.interAdmob));
-        assertEquals("ca-app-pub-1000000000000001/1000000003", PrefsStore.getString2(menu, AdKeys.videoAdmob));
-        assertEquals("100000000000001_1001", PrefsStore.getString2(menu, AdKeys.bannerFb));
-        assertEquals("100000000000001_1002", PrefsStore.getString2(menu, AdKeys.interFb));
+        assertEquals("ca-app-pub-1000000000000001/1000000001", PrefsStore.getString(menu, AdKeys.bannerAdmob));
+        assertEquals("ca-app-pub-1000000000000001/1000000002", PrefsStore.getString(menu, AdKeys.interAdmob));
+        assertEquals("ca-app-pub-1000000000000001/1000000003", PrefsStore.getString(menu, AdKeys.videoAdmob));
+        assertEquals("100000000000001_1001", PrefsStore.getString(menu, AdKeys.bannerFb));
+        assertEquals("100000000000001_1002", PrefsStore.getString(menu, AdKeys.interFb));
     }
 
     @Test
     public void downServerOrShortAnswerStillReachesMenu() throws Exception {
         MenuActivity menu = startApp();
         assertEquals(NOT_LOADED, ShadowToast.getTextOfLatestToast());
-        assertNull(PrefsStore.getString2(menu, AdKeys.interAdmob));
+        assertNull(PrefsStore.getString(menu, AdKeys.interAdmob));
 
         Path shortConfig = Files.createTempFile("config", ".json");
         Files.write(shortConfig, "{\"Admob_iklan_data\":{}}".getBytes());
@@ -98,7 +98,7 @@ public class SplashTest extends AppTest {
         menu = startApp();
         assertTrue(serverOutput.readLine().startsWith("GET /data_app.php?cek_data_aplikasi=1&cat_ext="));
         assertEquals(NOT_LOADED, ShadowToast.getTextOfLatestToast());
-        assertNull(PrefsStore.getString2(menu, AdKeys.interAdmob));
+        assertNull(PrefsStore.getString(menu, AdKeys.interAdmob));
     }
 
     @Test
@@ -106,12 +106,12 @@ public class SplashTest extends AppTest {
         startServer(Paths.get("stubs/server/config.json"));
         PrefsStore.putInt(app(), "APP_LASTSHOW", ActivitySplash.getDayOfMonth(new Date()));
         MenuActivity menu = startApp();
-        assertNull(PrefsStore.getString2(menu, AdKeys.interAdmob));
+        assertNull(PrefsStore.getString(menu, AdKeys.interAdmob));
 
         PrefsStore.putInt(menu, "APP_LASTSHOW", 0);
         setConnected(false);
         menu = startApp();
-        assertNull(PrefsStore.getString2(menu, AdKeys.interAdmob));
+        assertNull(PrefsStore.getString(menu, AdKeys.interAdmob));
         assertFalse(serverOutput.ready());
     }
 

@@ -31,10 +31,10 @@ public class AdHelper {
     private int counter;
     public AdHelper(Context context) {
         appContext = context;
-        admobBannerId = PrefsStore.getString2(context, AdKeys.bannerAdmob);
-        admobInterstitialId = PrefsStore.getString2(context,AdKeys.interAdmob);
-        fbBannerId = PrefsStore.getString2(context,AdKeys.bannerFb);
-        fbInterstitialId = PrefsStore.getString2(context,AdKeys.interFb);
+        admobBannerId = PrefsStore.getString(context, AdKeys.bannerAdmob);
+        admobInterstitialId = PrefsStore.getString(context,AdKeys.interAdmob);
+        fbBannerId = PrefsStore.getString(context,AdKeys.bannerFb);
+        fbInterstitialId = PrefsStore.getString(context,AdKeys.interFb);
         counter = 0;
     }
 

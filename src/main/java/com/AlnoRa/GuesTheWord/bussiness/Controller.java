@@ -256,8 +256,8 @@ public class Controller extends MultiDexApplication {
         // context.
         instance = this;
         super.onCreate();
-        interstitialId = PrefsStore.getString2(instance,AdKeys.interAdmob);
-        fbInterstitialId = PrefsStore.getString2(instance,AdKeys.interFb);
+        interstitialId = PrefsStore.getString(instance,AdKeys.interAdmob);
+        fbInterstitialId = PrefsStore.getString(instance,AdKeys.interFb);
         counter = 0;
     }
 }

@@ -107,7 +107,7 @@ public class GamesHelper {
      * later attempt.
      */
     public void submitScores(int score, int money) {
-        String check = PrefsStore.getString2(activity,"UpdateLeaderBoard");
+        String check = PrefsStore.getString(activity,"UpdateLeaderBoard");
         if(check.equals("0")) {
             if (leaderboardsClient != null) {
                 leaderboardsClient.submitScore(activity.getString(R.string.leaderboard_id_ranking), score);

@@ -38,7 +38,7 @@ public class RewardedVideoHelper implements RewardedVideoAdListener {
     private MaterialIconView iconView;
     public RewardedVideoHelper(Context context, RewardCallback callback){
         appContext = context;
-        this.rewardAdUnitId = PrefsStore.getString2(context, AdKeys.videoAdmob );
+        this.rewardAdUnitId = PrefsStore.getString(context, AdKeys.videoAdmob );
         this.callback = callback;
         counter = 0;
     }
@@ -96,8 +96,8 @@ public class RewardedVideoHelper implements RewardedVideoAdListener {
 
     /**
      * Queues the next load, then hands the result to the callback if there is one. Only without a
-     * callback are coins added here: longInterval per rewarded play, e.g. 100 stored coins become
-     * 100 + longInterval. The toast shows either way.
+     * callback are coins added here: videoCoins per rewarded play, e.g. 100 stored coins become
+     * 100 + videoCoins. The toast shows either way.
      */
     @Override
     public void onRewardedVideoAdClosed() {
@@ -108,15 +108,15 @@ public class RewardedVideoHelper implements RewardedVideoAdListener {
         }
         else if(rewarded)
         {
-            int money = PrefsStore.getInt2(appContext,AdKeys.gameCoin);
-            money += AdKeys.longInterval;
+            int money = PrefsStore.getInt(appContext,AdKeys.gameCoin);
+            money += AdKeys.videoCoins;
             PrefsStore.putInt(appContext,AdKeys.gameCoin,money);
         }
 
 
         if(rewarded)
         {
-            Toast.makeText(appContext,"+"+String.valueOf(AdKeys.longInterval)+" your Coin,\r\nThanks for see the ads.",Toast.LENGTH_LONG).show();
+            Toast.makeText(appContext,"+"+String.valueOf(AdKeys.videoCoins)+" your Coin,\r\nThanks for see the ads.",Toast.LENGTH_LONG).show();
 
         }
         else

@@ -10,8 +10,8 @@ import com.AlnoRa.GuesTheWord.util.AdKeys;
 import com.AlnoRa.GuesTheWord.util.PrefsStore;
 
 /**
- * Sound effects play only while Sound (gameMusic2) is on; the background music plays only while
- * Music (gameMusic1) is on.
+ * Sound effects play only while Sound (gameSound) is on; the background music plays only while
+ * Music (gameMusic) is on.
  */
 public class SoundPlayer {
 
@@ -30,7 +30,7 @@ public class SoundPlayer {
     }
 
     private void playEffect(int sound) {
-        if (PrefsStore.getBoolean2(context, AdKeys.gameMusic2)) {
+        if (PrefsStore.getBoolean(context, AdKeys.gameSound)) {
             effects.play(sound, 1, 1, 1, 0, 1);
         }
     }
@@ -71,7 +71,7 @@ public class SoundPlayer {
      * Starts or resumes the music when Music is on.
      */
     public void resumeMusic() {
-        if (PrefsStore.getBoolean2(context, AdKeys.gameMusic1)) {
+        if (PrefsStore.getBoolean(context, AdKeys.gameMusic)) {
             playMusic(true);
         }
     }

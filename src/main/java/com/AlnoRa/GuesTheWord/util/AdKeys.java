@@ -20,15 +20,15 @@ public class AdKeys {
     public static String gameLaunch = "GAME_LAUNCH";
     public static String gamePosition = "GAME_POSITION";
     public static String gameCoin = "GAME_COIN";
-    public static String gameMusic1 = "GAME_MUSIK_1";
-    public static String gameMusic2 = "GAME_MUSIK_2";
+    public static String gameMusic = "GAME_MUSIK_1";
+    public static String gameSound = "GAME_MUSIK_2";
     public static String gameHelp1 = "GAME_BANTUAN1";
     public static String gameHelp2 = "GAME_BANTUAN2";
 
     /**
-     * Plain int values: longInterval is three times shortInterval (15 vs 5).
+     * Coins added for a right answer and for a finished rewarded video.
      */
-    public static int shortInterval = 5;
-    public static int longInterval = 15;
+    public static int answerCoins = 5;
+    public static int videoCoins = 15;
 
 }

@@ -18,7 +18,7 @@ public class PrefsStore {
         return settings.getInt("saveDayBonus", 0);
     }
 
-    public static String getString2(Context c, String key) {
+    public static String getString(Context c, String key) {
         SharedPreferences settings = c.getSharedPreferences(NAME, 0);
         // Returns null when the key has never been stored, so callers must handle null.
         return settings.getString(key, null);
@@ -74,13 +74,13 @@ public class PrefsStore {
         return editor.commit();
     }
 
-    public static boolean getBoolean2(Context c, String key) {
+    public static boolean getBoolean(Context c, String key) {
         SharedPreferences settings = c.getSharedPreferences(NAME, 0);
         // An absent key reads as false.
         return settings.getBoolean(key, false);
     }
 
-    public static int getInt2(Context c, String key) {
+    public static int getInt(Context c, String key) {
         SharedPreferences settings = c.getSharedPreferences(NAME, 0);
         return settings.getInt(key, 0);
     }
