@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 		
-		if(answer.equals(puzzle.getThird())) {
+		if(answer.equals(puzzle.getAnswer())) {
 			result = true;
 			solvedCount++;
 			// Both help flags are cleared on a correct answer, so help 1 and help 2 only last for
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
 		int wrongLetter = 0;
 		for (int i = 0; i < letterBoxes.length; i++) {
 			if(letterBoxes[i].getVisibility() == View.VISIBLE) {
-				if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getThird().charAt(i)))) { wrongLetter++; }
+				if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getAnswer().charAt(i)))) { wrongLetter++; }
 			} else { break; }
 			
 			if(wrongLetter >= 2) {
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
 			for (int i = 0; i < letterBoxes.length; i++) {
 				if(letterBoxes[i].getVisibility() == View.VISIBLE) {
 					// Cek apakah huruf salah
-					if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getThird().charAt(i)))) {
+					if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getAnswer().charAt(i)))) {
 						// Kembalikan huruf yang salah ke papan
 						if(letterBoxes[i].getTag() != null) {
 							for (int j = 0; j < letterChoices.length; j++) {
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 						
 						// Ganti dengan huruf yang benar
 						for (int j = 0; j < letterChoices.length; j++) {
-							if(letterChoices[j].getVisibility() == View.VISIBLE && letterChoices[j].getText().toString().equals(String.valueOf(puzzle.getThird().charAt(i)))){
+							if(letterChoices[j].getVisibility() == View.VISIBLE && letterChoices[j].getText().toString().equals(String.valueOf(puzzle.getAnswer().charAt(i)))){
 								letterBoxes[i].setText(letterChoices[j].getText());
 								letterBoxes[i].setTag(j);
 								letterChoices[j].setVisibility(View.INVISIBLE);
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
 		for (int i = 0; i < letterBoxes.length; i++) {
 			if(letterBoxes[i].getVisibility() == View.VISIBLE) {
 				// Cek apakah huruf salah
-				if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getThird().charAt(i)))) {
+				if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getAnswer().charAt(i)))) {
 					// Kembalikan huruf yang salah ke papan
 					if(letterBoxes[i].getTag() != null) {
 						for (int j = 0; j < letterChoices.length; j++) {
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
 					
 					// Ganti dengan huruf yang benar
 					for (int j = 0; j < letterChoices.length; j++) {
-						if(letterChoices[j].getVisibility() == View.VISIBLE && letterChoices[j].getText().toString().equals(String.valueOf(puzzle.getThird().charAt(i)))){
+						if(letterChoices[j].getVisibility() == View.VISIBLE && letterChoices[j].getText().toString().equals(String.valueOf(puzzle.getAnswer().charAt(i)))){
 							letterBoxes[i].setText(letterChoices[j].getText());
 							letterBoxes[i].setTag(j);
 							letterChoices[j].setVisibility(View.INVISIBLE);
@@ -371,11 +371,11 @@ public class MainActivity extends AppCompatActivity {
 			// Each answer letter claims the first unused choice holding it. usedIndices keeps
 			// repeated letters, such as two A's, from claiming the same choice. Every box is
 			// cleared first, and only the claimed choices stay visible.
-			for (int p = 0; p < puzzle.getThird().length(); p++) {
+			for (int p = 0; p < puzzle.getAnswer().length(); p++) {
 				letterBoxes[p].setText(" ");
 				letterBoxes[p].setTag(null);
 				for (int i = 0; i < letterChoices.length; i++) {
-					if(letterChoices[i].getText().equals(String.valueOf(puzzle.getThird().charAt(p))) && !usedIndices.contains(i)){
+					if(letterChoices[i].getText().equals(String.valueOf(puzzle.getAnswer().charAt(p))) && !usedIndices.contains(i)){
 						usedIndices.add(i);
 						break;
 					}
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
 				if(letterBoxes[x].getVisibility() == View.VISIBLE){
 					// Blank boxes also get the cross background, because " " never equals an
 					// answer letter.
-					if(!letterBoxes[x].getText().toString().equals(String.valueOf(puzzle.getThird().charAt(x)))) {
+					if(!letterBoxes[x].getText().toString().equals(String.valueOf(puzzle.getAnswer().charAt(x)))) {
 						letterBoxes[x].setBackgroundResource(R.drawable.kotak_putih_silang);
 						continue;
 					}
@@ -510,13 +510,13 @@ public class MainActivity extends AppCompatActivity {
 		puzzle = q.getQuestion(LookupTable.valueAt(level));
 		q.close();
 
-		questionText.setText(puzzle.getSecond());
+		questionText.setText(puzzle.getQuestion());
 		
 		Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_question);
 		questionText.startAnimation(anim);
 		
 		for (int i = 0; i < letterBoxes.length; i++) {
-			if(i < puzzle.getThird().length()){
+			if(i < puzzle.getAnswer().length()){
 				letterBoxes[i].setVisibility(View.VISIBLE);
 			} else {
 				letterBoxes[i].setVisibility(View.GONE);
@@ -528,8 +528,8 @@ public class MainActivity extends AppCompatActivity {
 		// Shuffle bottom letters
 		List<Character> list = new ArrayList<Character>();
 		for (int i = 0; i < letterChoices.length; i++) {
-			if(i<puzzle.getThird().length()){
-				list.add(puzzle.getThird().charAt(i));
+			if(i<puzzle.getAnswer().length()){
+				list.add(puzzle.getAnswer().charAt(i));
 			} else {
 				String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 				list.add(alphabet.charAt(new Random().nextInt(alphabet.length())));
@@ -757,7 +757,7 @@ public class MainActivity extends AppCompatActivity {
 			checkUsed = true;
 			for (int i=0; i < letterBoxes.length; i++) {
 				if(letterBoxes[i].getVisibility() == View.VISIBLE) {
-					if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getThird().charAt(i)))) {
+					if(!letterBoxes[i].getText().toString().equals(String.valueOf(puzzle.getAnswer().charAt(i)))) {
 						Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_check);
 						letterBoxes[i].startAnimation(anim);
 						break;							
@@ -812,7 +812,7 @@ public class MainActivity extends AppCompatActivity {
 		// Shares the question text and the answer's letter count but never the answer itself.
 		String askingFriend = "Game "+this.getResources().getString(R.string.app_name) +
 				". Quesstion : "+q.getText().toString()+
-				". The answer "+String.valueOf(puzzle.getThird().length()) + " letter."+
+				". The answer "+String.valueOf(puzzle.getAnswer().length()) + " letter."+
 				" What do you think ?  please help me, hehe...";
 
 		String shareBody = Html.fromHtml(askingFriend + "\r\n"+"Play at: https://play.google.com/store/apps/details?id=" + getPackageName()).toString();

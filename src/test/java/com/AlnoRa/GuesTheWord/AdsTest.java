@@ -90,7 +90,7 @@ public class AdsTest extends AppTest {
         assertNull(shadowOf(game).getNextStartedActivity());
 
         for (int solve = 1; solve <= 17; solve++) {
-            for (char letter : game.puzzle.getThird().toCharArray()) tapLetter(game, letter);
+            for (char letter : game.puzzle.getAnswer().toCharArray()) tapLetter(game, letter);
             idle(2100);
             if (solve == 15) assertSame(ad, ShadowDialog.getLatestDialog());
             if (solve == 16) {

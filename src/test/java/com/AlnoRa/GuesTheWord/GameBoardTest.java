@@ -74,8 +74,8 @@ public class GameBoardTest extends AppTest {
         repository.open();
         for (int level = 0; level < LookupTable.size(); level++) {
             TextFields question = repository.getQuestion(LookupTable.valueAt(level));
-            assertTrue("level " + level, question.getThird().matches("[A-Z]{2,12}"));
-            assertTrue("level " + level, question.getSecond().length() > 0);
+            assertTrue("level " + level, question.getAnswer().matches("[A-Z]{2,12}"));
+            assertTrue("level " + level, question.getQuestion().length() > 0);
         }
         repository.close();
     }

@@ -25,54 +25,54 @@ public class WordRepository {
     SQLiteDatabase database;
     ContentResolver contentResolver;
 
-    public WordRepository(Context medmedia) {
-        this.context = medmedia;
+    public WordRepository(Context context) {
+        this.context = context;
         contentResolver=context.getContentResolver();
 
     }
 
     /**
      * Returns null when no row has this id. Otherwise the question text is split on "|". The first
-     * non-blank piece is trimmed and upper-cased into setThird, the second is trimmed into
-     * setSecond, and any later pieces are only logged. Example: " cat | animal " gives "CAT" and
+     * non-blank piece is trimmed and upper-cased into setAnswer, the second is trimmed into
+     * setQuestion, and any later pieces are only logged. Example: " cat | animal " gives "CAT" and
      * "animal".
      */
     public TextFields getQuestion(int id){
-        TextFields timpah=null;
+        TextFields entry=null;
         String query="SELECT * FROM "+tableName+" WHERE "+idColumn+"="+id;
         Cursor cursor = database.rawQuery(query, null);
 
         if (cursor.moveToFirst() && cursor != null) {
-            timpah=new TextFields();
+            entry=new TextFields();
             String fulltext=cursor.getString(cursor.getColumnIndex(questionColumn));
             // The question text is stored as "word|hint"
-            StringTokenizer str1 = new StringTokenizer(fulltext, "|");
-            if(str1!=null) {
+            StringTokenizer tokenizer = new StringTokenizer(fulltext, "|");
+            if(tokenizer!=null) {
                 int count = 0;
-                if (str1.countTokens() > 0) {
+                if (tokenizer.countTokens() > 0) {
                     do{
-                        String token = str1.nextToken();
+                        String token = tokenizer.nextToken();
                         // Blank pieces do not advance count, so "cat||animal" still yields
                         // "animal" as the second piece.
                         if (token.trim().length() > 0) {
                             if (count == 0) {
-                                timpah.setThird(token.trim().toUpperCase());
+                                entry.setAnswer(token.trim().toUpperCase());
                             }
                             if (count == 1) {
-                                timpah.setSecond((token.trim()));
+                                entry.setQuestion(token.trim());
                             }
                             Log.d("tttt",token+"="+count);
                             count++;
                         }
-                    }while (str1.hasMoreTokens());
+                    }while (tokenizer.hasMoreTokens());
 
 
                 }
             }
-            timpah.setFirst(cursor.getString(cursor.getColumnIndex(idColumn)));
+            entry.setId(cursor.getString(cursor.getColumnIndex(idColumn)));
         }
         cursor.close();
-        return timpah;
+        return entry;
     }
 
     /**

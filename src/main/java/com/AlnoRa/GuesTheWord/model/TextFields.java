@@ -1,58 +1,59 @@
 package com.AlnoRa.GuesTheWord.model;
 
 /**
- * Plain holder for three strings; each field stays null until its setter is called.
+ * One question row: its id, the clue shown to the player and the answer; each field stays null
+ * until its setter is called.
  */
 public class TextFields {
 
     /**
-     * The parameters.
+     * The row id, the clue and the answer.
      */
-    private String first, second, third;
+    private String id, question, answer;
 
     /**
-     * Gets second.
+     * Gets the question.
      *
-     * @return the second
+     * @return the question
      */
-    public String getSecond() {
-        return second;
+    public String getQuestion() {
+        return question;
     }
 
     /**
-     * Sets first.
+     * Sets the id.
      *
-     * @param first the first
+     * @param id the id
      */
-    public void setFirst(String first) {
-        this.first = first;
+    public void setId(String id) {
+        this.id = id;
     }
 
     /**
-     * Gets third.
+     * Gets the answer.
      *
-     * @return the third
+     * @return the answer
      */
-    public String getThird() {
-        return third;
+    public String getAnswer() {
+        return answer;
     }
 
     /**
-     * Sets second.
+     * Sets the question.
      *
-     * @param second the second
+     * @param question the question
      */
-    public void setSecond(String second) {
-        this.second = second;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
     /**
-     * Sets third.
+     * Sets the answer.
      *
-     * @param third the third
+     * @param answer the answer
      */
-    public void setThird(String third) {
-        this.third = third;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
 }
