@@ -144,7 +144,7 @@ public class MenuActivity extends AppCompatActivity {
     public void btnClickedLoginGoogle(View view) {
         AnimationHelper.animateButtonPress(context, view);
         if (googleLogin.isSignedIn()) {
-            googleLogin.signOut2();
+            googleLogin.signOut();
         } else {
             googleLogin.signIn();
         }
@@ -279,7 +279,7 @@ public class MenuActivity extends AppCompatActivity {
 
         if (googleLogin != null) {
             // Silent sign-in is attempted on every resume, which refreshes the status labels.
-            googleLogin.signInSilently2();
+            googleLogin.signInSilently();
         }
     }
 

@@ -48,7 +48,7 @@ public class GamesHelper {
     }
 
     /**
-     * leaderboardsClient is set only in onConnected2, so until a sign-in path has connected this
+     * leaderboardsClient is set only in onConnected, so until a sign-in path has connected this
      * asks the player to log in, even when an account is stored.
      */
     public void showLeaderboard() {
@@ -127,14 +127,14 @@ public class GamesHelper {
      * Handles only the sign-in request code. A cancelled or failed sign-in surfaces as an
      * ApiException and is reported as signed out.
      */
-    public void onActivityResult(int base, int raw, Intent data) {
-        if (base == 9001) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 9001) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                onConnected2(account);
+                onConnected(account);
             } catch (ApiException apiException) {
-                onDisconnected2();
+                onDisconnected();
             }
         }
     }
@@ -142,7 +142,7 @@ public class GamesHelper {
      * Notifies the listener twice: first with the placeholder "Player", then with the real display
      * name, or "???" when the player lookup fails.
      */
-    private void onConnected2(GoogleSignInAccount googleSignInAccount) {
+    private void onConnected(GoogleSignInAccount googleSignInAccount) {
         Log.d(logTag, "onConnected(): connected to Google APIs");
         leaderboardsClient = Games.getLeaderboardsClient(activity,googleSignInAccount);
         playersClient = Games.getPlayersClient(activity, googleSignInAccount);
@@ -171,7 +171,7 @@ public class GamesHelper {
      * Drops both clients so they are not used after sign-out, then reports signed out with the
      * placeholder name.
      */
-    private void onDisconnected2() {
+    private void onDisconnected() {
         Log.d(logTag, "onDisconnected()");
         leaderboardsClient = null;
         playersClient = null;
@@ -180,7 +180,7 @@ public class GamesHelper {
             listener.onStatusChanged(false,"Player");
         }
     }
-    public void signInSilently2() {
+    public void signInSilently() {
         Log.d(logTag, "signInSilently()");
         // Binding the callback to the activity removes it when the activity stops, so a result
         // arriving after that is dropped.
@@ -190,10 +190,10 @@ public class GamesHelper {
                     public void onComplete(Task<GoogleSignInAccount> task) {
                         if (task.isSuccessful()) {
                             Log.d(logTag, "signInSilently(): success");
-                            onConnected2(task.getResult());
+                            onConnected(task.getResult());
                         } else {
                             Log.d(logTag, "signInSilently(): failure", task.getException());
-                            onDisconnected2();
+                            onDisconnected();
                         }
                     }
                 });
@@ -203,7 +203,7 @@ public class GamesHelper {
      * Does nothing when no account is stored. Otherwise it reports signed out whether or not the
      * sign-out task succeeded.
      */
-    public void signOut2() {
+    public void signOut() {
         Log.d(logTag, "signOut()");
 
         if (!isSignedIn()) {
@@ -218,7 +218,7 @@ public class GamesHelper {
                         boolean successful = task.isSuccessful();
                         Log.d(logTag, "signOut(): " + (successful ? "success" : "failed"));
 
-                        onDisconnected2();
+                        onDisconnected();
                     }
                 });
     }
