@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no registry here
- * serves, with the member names the app calls. A load answers later on the main looper: loaded
- * (listener c) when the placement id has the form <digits>_<digits>, else onError; a show puts
- * up a plain dialog for the ad (listener a), and its dismissal is listener b.
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), with the members of its 5.8.0
+ * API that the app calls. The served SDK loads its code from a dex file at run time, which does not
+ * run on the JVM here. A load answers later on the main looper: onAdLoaded when the placement id
+ * has the form <digits>_<digits>, else onError; a show puts up a plain dialog for the ad
+ * (onInterstitialDisplayed), and its dismissal is onInterstitialDismissed.
  */
 package com.facebook.ads;
 
@@ -29,12 +30,11 @@ public class AdView extends TextView implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (placementId.matches("\\d+_\\d+")) listener.c(AdView.this);
+                if (placementId.matches("\\d+_\\d+")) listener.onAdLoaded(AdView.this);
                 else listener.onError(AdView.this, new AdError());
             }
         });

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no registry here
- * serves, with the member names the app calls. A load answers later on the main looper: loaded
- * (listener c) when the placement id has the form <digits>_<digits>, else onError; a show puts
- * up a plain dialog for the ad (listener a), and its dismissal is listener b.
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), with the members of its 5.8.0
+ * API that the app calls. The served SDK loads its code from a dex file at run time, which does not
+ * run on the JVM here. A load answers later on the main looper: onAdLoaded when the placement id
+ * has the form <digits>_<digits>, else onError; a show puts up a plain dialog for the ad
+ * (onInterstitialDisplayed), and its dismissal is onInterstitialDismissed.
  */
 package com.facebook.ads;
 
@@ -27,34 +28,32 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = placementId.matches("\\d+_\\d+");
-                if (loaded) listener.c(InterstitialAd.this);
+                if (loaded) listener.onAdLoaded(InterstitialAd.this);
                 else listener.onError(InterstitialAd.this, new AdError());
             }
         });
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public boolean show() {
         loaded = false;
         new AlertDialog.Builder(context)
                 .setMessage("Facebook interstitial")
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        listener.b(InterstitialAd.this);
+                        listener.onInterstitialDismissed(InterstitialAd.this);
                     }
                 }).show();
-        listener.a(InterstitialAd.this);
+        listener.onInterstitialDisplayed(InterstitialAd.this);
+        return true;
     }
 }

@@ -81,7 +81,7 @@ public class AdHelper {
         {
             // Both size types are passed because a failed Facebook banner falls back to an AdMob
             // banner of adSize.
-            addFacebookBanner(baseLayout, AdSize.SMART_BANNER, com.facebook.ads.AdSize.c);
+            addFacebookBanner(baseLayout, AdSize.SMART_BANNER, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         }
     }
 
@@ -110,7 +110,7 @@ public class AdHelper {
                     adView.setVisibility(View.GONE);
                     if(fbBannerId!=null)
                     {
-                        final com.facebook.ads.AdView fbBannerView = new com.facebook.ads.AdView(appContext,fbBannerId, com.facebook.ads.AdSize.a);
+                        final com.facebook.ads.AdView fbBannerView = new com.facebook.ads.AdView(appContext,fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
                         fbBannerView.setAdListener(new com.facebook.ads.AdListener() {
 
                             @Override
@@ -119,7 +119,7 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void c(Ad ad) {
+                            public void onAdLoaded(Ad ad) {
                                 // The fallback becomes visible only while the AdMob banner is
                                 // still hidden, so the two never show together.
                                 if(adView.getVisibility()==View.GONE)
@@ -129,12 +129,12 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void d(Ad ad) {
+                            public void onAdClicked(Ad ad) {
 
                             }
 
                             @Override
-                            public void e(Ad ad) {
+                            public void onLoggingImpression(Ad ad) {
 
                             }
                         });
@@ -142,7 +142,7 @@ public class AdHelper {
                                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         bannerParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         baseLayout.addView(fbBannerView,bannerParams1);
-                        fbBannerView.a();
+                        fbBannerView.loadAd();
                     }
                 }
 
@@ -229,17 +229,17 @@ public class AdHelper {
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     fbBanner.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
@@ -247,7 +247,7 @@ public class AdHelper {
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             baseLayout.addView(fbBanner,bannerParams);
-            fbBanner.a();
+            fbBanner.loadAd();
         }
     }
 

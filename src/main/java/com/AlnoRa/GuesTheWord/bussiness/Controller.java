@@ -55,7 +55,7 @@ public class Controller extends MultiDexApplication {
             fbInterstitialAd = new com.facebook.ads.InterstitialAd(this,fbInterstitialId);
             fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
@@ -65,26 +65,26 @@ public class Controller extends MultiDexApplication {
                 }
 
                 @Override
-                public void b(Ad ad) {
-                    fbInterstitialAd.a();
+                public void onInterstitialDismissed(Ad ad) {
+                    fbInterstitialAd.loadAd();
                 }
 
                 @Override
-                public void c(Ad ad) {
-
-                }
-
-                @Override
-                public void d(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onAdClicked(Ad ad) {
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
-            fbInterstitialAd.a();
+            fbInterstitialAd.loadAd();
         }
     }
 
@@ -111,7 +111,7 @@ public class Controller extends MultiDexApplication {
                 });
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                } else if (fbInterstitialAd != null && fbInterstitialAd.b()) {
+                } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     showFacebookAdThenStart(context, intent);
                 } else if (intent != null) {
                     context.startActivity(intent);
@@ -129,7 +129,7 @@ public class Controller extends MultiDexApplication {
             // Reverse order: Facebook first, then AdMob.
             if(fbInterstitialAd != null)
             {
-                if(fbInterstitialAd.b())
+                if(fbInterstitialAd.isAdLoaded())
                 {
                     showFacebookAdThenStart(context,intent);
                 }
@@ -173,8 +173,8 @@ public class Controller extends MultiDexApplication {
     }
 
     /**
-     * Replaces the Facebook listener so that its callback starts this call's intent. When b()
-     * reports false, the intent starts at once instead. With no Facebook ad object nothing
+     * Replaces the Facebook listener so that its callback starts this call's intent. When
+     * isAdLoaded() reports false, the intent starts at once instead. With no Facebook ad object nothing
      * happens, and the intent is not started either.
      */
     public void showFacebookAdThenStart(final Context context, final Intent intent)
@@ -185,7 +185,7 @@ public class Controller extends MultiDexApplication {
 
             fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
@@ -195,8 +195,8 @@ public class Controller extends MultiDexApplication {
                 }
 
                 @Override
-                public void b(Ad ad) {
-                    fbInterstitialAd.a();
+                public void onInterstitialDismissed(Ad ad) {
+                    fbInterstitialAd.loadAd();
                     if(intent != null)
                     {
                         context.startActivity(intent);
@@ -204,23 +204,23 @@ public class Controller extends MultiDexApplication {
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
-            if(fbInterstitialAd.b())
+            if(fbInterstitialAd.isAdLoaded())
             {
-                fbInterstitialAd.c();
+                fbInterstitialAd.show();
             }
             else if(intent != null)
             {
@@ -241,7 +241,7 @@ public class Controller extends MultiDexApplication {
         }
         else if(fbInterstitialAd != null)
         {
-            return fbInterstitialAd.b();
+            return fbInterstitialAd.isAdLoaded();
         }
 
         return false;
