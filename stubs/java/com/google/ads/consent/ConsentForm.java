@@ -21,18 +21,16 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** Loads the form. */
-    public void a() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                builder.listener.a();
+                builder.listener.onConsentFormLoaded();
             }
         });
     }
 
-    /** Shows the loaded form. */
-    public void b() {
+    public void show() {
         final ConsentInformation information = ConsentInformation.getInstance(builder.context);
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setMessage("Consent form: " + builder.privacyUrl)
@@ -55,7 +53,7 @@ public class ConsentForm {
             });
         }
         dialog.show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -76,20 +74,17 @@ public class ConsentForm {
             return this;
         }
 
-        /** Offers personalized ads. */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Offers the ad-free option. */
-        public Builder b() {
+        public Builder withAdFreeOption() {
             adFree = true;
             return this;
         }
 
-        /** Builds the form. */
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -6,12 +6,10 @@
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
-    /** The form has loaded. */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    /** The form has opened. */
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -25,13 +25,13 @@ public class ConsentHelper {
     private final Context context;
     private ConsentForm consentForm;
     private static String privacyUrl = null;
-    public ConsentHelper(Context mActivity)
+    public ConsentHelper(Context context)
     {
-        this.context = mActivity;
+        this.context = context;
 
         // These fields are static, so each new helper overwrites values shared by every instance.
-        publisherId= mActivity.getResources().getString(R.string.consent_publisher_id);
-        privacyUrl = mActivity.getResources().getString(R.string.consent_privacy_url);
+        publisherId= context.getResources().getString(R.string.consent_publisher_id);
+        privacyUrl = context.getResources().getString(R.string.consent_privacy_url);
         // Debug builds act as if the device is in the EEA, so the consent form shows up during
         // testing.
         if(BuildConfig.BUILD_TYPE.equals("debug")) {
@@ -45,8 +45,8 @@ public class ConsentHelper {
         consentForm = new ConsentForm.Builder(context, buildPrivacyUrl())
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
-                        consentForm.b();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
@@ -65,14 +65,14 @@ public class ConsentHelper {
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
 
                     }
                 })
-                .a()
-                .b()
-                .c();
-        consentForm.a();
+                .withPersonalizedAdsOption()
+                .withAdFreeOption()
+                .build();
+        consentForm.load();
     }
     /**
      * Returns null when the stored privacy URL is malformed; the exception is only printed.
