@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
 		((TextView)findViewById(R.id.txtLevel)).setText(String.valueOf(level + 1));
 		WordRepository q = new WordRepository(context);
 		q.open();
-		puzzle = q.getQuestion(LookupTable.valueAt(level));
+		puzzle = q.getQuestion(LookupTable.questionIdAt(level));
 		q.close();
 
 		questionText.setText(puzzle.getQuestion());

@@ -73,7 +73,7 @@ public class GameBoardTest extends AppTest {
         WordRepository repository = new WordRepository(game);
         repository.open();
         for (int level = 0; level < LookupTable.size(); level++) {
-            TextFields question = repository.getQuestion(LookupTable.valueAt(level));
+            TextFields question = repository.getQuestion(LookupTable.questionIdAt(level));
             assertTrue("level " + level, question.getAnswer().matches("[A-Z]{2,12}"));
             assertTrue("level " + level, question.getQuestion().length() > 0);
         }
