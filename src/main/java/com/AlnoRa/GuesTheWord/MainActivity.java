@@ -135,10 +135,8 @@ public class MainActivity extends AppCompatActivity {
 		// Terapkan ukuran font ke semua TextView
 		for (int i = 0; i < letterBoxes.length; i++) {
 			letterBoxes[i].setTextSize(PrefsStore.getFontSizeApp(context));
-			letterBoxes[i].setTextSize(PrefsStore.getFontSizeApp(context));
 		}
 		for (int i = 0; i < letterChoices.length; i++) {
-			letterChoices[i].setTextSize(PrefsStore.getFontSizeApp(context));
 			letterChoices[i].setTextSize(PrefsStore.getFontSizeApp(context));
 		}
 		// The question text is always 5 units larger than the letter size.
@@ -146,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
 
 		// Tampilkan koin dan reward amount
 		String totalCoin = String.valueOf(PrefsStore.getInt(context, AdKeys.gameCoin));
-		((TextView)findViewById(R.id.lblCoin)).setText(totalCoin + "");
+		((TextView)findViewById(R.id.lblCoin)).setText(totalCoin);
 		((TextView)findViewById(R.id.txt_reward)).setText("+" + String.valueOf(AdKeys.videoCoins));
 	}
 
@@ -208,12 +206,12 @@ public class MainActivity extends AppCompatActivity {
 					// solves below level 50, 11 below 200, 9 below 1000 and 7 after. The counter
 					// is reset only when an ad is actually shown, so it keeps counting while no ad
 					// is loaded.
-					int cek =
+					int solvesBeforeAd =
 							(level < 50)? 15 :
 									(level < 200)? 10 :
 											(level < 1000)? 8 :
 													6;
-					if(solvedCount > cek){
+					if(solvedCount > solvesBeforeAd){
 						if (adController != null && adController.isAdLoaded()) {
 							solvedCount = 0;
 							adController.showAdThenStart(context, null);
@@ -455,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				textView.setText(spinner.getSelectedItem().toString());
 				textView.dismissDropDown();
 				textView.setEnabled(true);
@@ -463,18 +461,16 @@ public class MainActivity extends AppCompatActivity {
 				    try {
 				    	// The font list entries are parsed as integers. An entry that does not
 				    	// parse is caught and ignored.
-				    	int fs = Integer.parseInt(getResources().getStringArray(R.array.myarray)[position]);
+				    	int fontSize = Integer.parseInt(getResources().getStringArray(R.array.myarray)[position]);
 				    	// Selecting the entry that matches the stored size changes nothing. So the
 				    	// setSelection call at the end of setup, which can fire this listener,
 				    	// leaves the views untouched.
-				    	if(fs != PrefsStore.getFontSizeApp(context)) {
-				    		PrefsStore.setFontSizeApp(context, fs);
+				    	if(fontSize != PrefsStore.getFontSizeApp(context)) {
+				    		PrefsStore.setFontSizeApp(context, fontSize);
 					    	for (int i = 0; i < letterBoxes.length; i++) {
-								letterBoxes[i].setTextSize(PrefsStore.getFontSizeApp(context));
 								letterBoxes[i].setTextSize(PrefsStore.getFontSizeApp(context));
 							}
 					    	for (int i = 0; i < letterChoices.length; i++) {
-								letterChoices[i].setTextSize(PrefsStore.getFontSizeApp(context));
 								letterChoices[i].setTextSize(PrefsStore.getFontSizeApp(context));
 							}
 					    	questionText.setTextSize(PrefsStore.getFontSizeApp(context) + 5);
@@ -486,16 +482,16 @@ public class MainActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				textView.setText(spinner.getSelectedItem().toString());
 				textView.dismissDropDown();
 				textView.setEnabled(true);
 			}		    	
 		});
 
-		String sb[] = getResources().getStringArray(R.array.myarray);
-		for (int i = 0; i < sb.length; i++) {
-			if(sb[i].equals(String.valueOf(PrefsStore.getFontSizeApp(context)))) {
+		String fontSizes[] = getResources().getStringArray(R.array.myarray);
+		for (int i = 0; i < fontSizes.length; i++) {
+			if(fontSizes[i].equals(String.valueOf(PrefsStore.getFontSizeApp(context)))) {
 				spinner.setSelection(i);
 				break;
 			}
@@ -505,10 +501,10 @@ public class MainActivity extends AppCompatActivity {
 	public void loadQuestion(){
 		level = PrefsStore.getInt(context, AdKeys.gamePosition);
 		((TextView)findViewById(R.id.txtLevel)).setText(String.valueOf(level + 1));
-		WordRepository q = new WordRepository(context);
-		q.open();
-		puzzle = q.getQuestion(LookupTable.questionIdAt(level));
-		q.close();
+		WordRepository repository = new WordRepository(context);
+		repository.open();
+		puzzle = repository.getQuestion(LookupTable.questionIdAt(level));
+		repository.close();
 
 		questionText.setText(puzzle.getQuestion());
 		
@@ -913,7 +909,7 @@ public class MainActivity extends AppCompatActivity {
 		switch (v.getId()) {
 		case R.id.setting1:
 			// Musik
-			PrefsStore.putBoolean(context, AdKeys.gameMusic, !PrefsStore.getBoolean(context, AdKeys.gameMusic) ? true : false);
+			PrefsStore.putBoolean(context, AdKeys.gameMusic, !PrefsStore.getBoolean(context, AdKeys.gameMusic));
 			if(PrefsStore.getBoolean(context, AdKeys.gameMusic)){
 				soundPlayer.playMusic(true);
 			} else {
@@ -923,7 +919,7 @@ public class MainActivity extends AppCompatActivity {
 			break;
 		case R.id.setting2:
 			// Suara
-			PrefsStore.putBoolean(context, AdKeys.gameSound, !PrefsStore.getBoolean(context, AdKeys.gameSound) ? true : false);
+			PrefsStore.putBoolean(context, AdKeys.gameSound, !PrefsStore.getBoolean(context, AdKeys.gameSound));
 			updateSettingIcons();
 			break;
 		case R.id.setting3:
