@@ -104,10 +104,10 @@ public class ActivitySplash extends AppCompatActivity {
                 .build();
 
         // memanggil method interface untuk ambil data
-        ApiService getDataService = retrofit.create(ApiService.class);
+        ApiService apiService = retrofit.create(ApiService.class);
         String url = getResources().getString(R.string.server_url) + getResources().getString(R.string.data_app_php) + "?cek_data_aplikasi=1&cat_ext=" + catExt;
         Log.d("ttt",url);
-        Call<ResponseBody> call = getDataService.fetch(url);
+        Call<ResponseBody> call = apiService.fetch(url);
 
         call.enqueue(new Callback<ResponseBody>() {
 
@@ -132,10 +132,10 @@ public class ActivitySplash extends AppCompatActivity {
                 // A response without a body throws here. That is caught below, and the animation
                 // posted above still runs.
                 try {
-                    String token = response.body().string();
+                    String body = response.body().string();
                     // Bodies of 25 characters or fewer are treated as a failed load, and nothing
                     // is stored.
-                    if (token == null || token.length() <= 25) {
+                    if (body == null || body.length() <= 25) {
                         Toast.makeText(ActivitySplash.this, "Config not loaded.\r\n Check your internet connection!!", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -143,23 +143,23 @@ public class ActivitySplash extends AppCompatActivity {
                     // Each id is written only when the parser returns one, so a missing id keeps
                     // the value saved earlier. The interstitial was already built in onCreate, so
                     // a new id takes effect on the next launch.
-                    String admobBanner = new AdConfigParser(ActivitySplash.this).getAdmobBannerId(token);
+                    String admobBanner = new AdConfigParser(ActivitySplash.this).getAdmobBannerId(body);
                     if (admobBanner != null)
                         PrefsStore.putString(ActivitySplash.this, AdKeys.bannerAdmob, admobBanner);
 
-                    String admobInter = new AdConfigParser(ActivitySplash.this).getAdmobInterstitialId(token);
+                    String admobInter = new AdConfigParser(ActivitySplash.this).getAdmobInterstitialId(body);
                     if (admobInter != null)
                         PrefsStore.putString(ActivitySplash.this, AdKeys.interAdmob, admobInter);
 
-                    String fbBanner = new AdConfigParser(ActivitySplash.this).getFacebookBannerId(token);
+                    String fbBanner = new AdConfigParser(ActivitySplash.this).getFacebookBannerId(body);
                     if (fbBanner != null)
                         PrefsStore.putString(ActivitySplash.this, AdKeys.bannerFb, fbBanner);
 
-                    String fbInter = new AdConfigParser(ActivitySplash.this).getFacebookInterstitialId(token);
+                    String fbInter = new AdConfigParser(ActivitySplash.this).getFacebookInterstitialId(body);
                     if (fbInter != null)
                         PrefsStore.putString(ActivitySplash.this, AdKeys.interFb, fbInter);
 
-                    String adsReward = new AdConfigParser(ActivitySplash.this).getAdmobRewardId(token);
+                    String adsReward = new AdConfigParser(ActivitySplash.this).getAdmobRewardId(body);
                     if (adsReward != null)
                         PrefsStore.putString(ActivitySplash.this, AdKeys.videoAdmob, adsReward);
 
@@ -350,7 +350,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // Config is fetched at most once per day of the month, and only when connected. Otherwise
         // the sequence starts after 500 ms using the stored ids.
-        if (noNewAds == true || ConnectionChecker.isConnected(this) == false) {
+        if (noNewAds || !ConnectionChecker.isConnected(this)) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

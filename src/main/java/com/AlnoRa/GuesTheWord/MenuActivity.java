@@ -59,11 +59,11 @@ public class MenuActivity extends AppCompatActivity {
         dialog.show();
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Only a 5-star rating opens the store page and sets appFiveStar, which stops all
                 // future prompts. A lower rating just dismisses the dialog, so the prompt can
                 // appear again.
-                if (v == 5) {
+                if (rating == 5) {
                     String appPackageName = context.getPackageName();
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + appPackageName)));
@@ -132,8 +132,8 @@ public class MenuActivity extends AppCompatActivity {
             public void onFinish() {
                 moreButton.clearAnimation();
                 playButton.setVisibility(View.VISIBLE);
-                Animation cardswipe = AnimationUtils.loadAnimation(context, R.anim.shake);
-                playButton.startAnimation(cardswipe);
+                Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
+                playButton.startAnimation(shake);
             }
         }.start();
     }
@@ -240,9 +240,9 @@ public class MenuActivity extends AppCompatActivity {
 
         // Hidden right away so the buttons only appear through the entrance that starts after 500
         // ms.
-        playButton.setVisibility(android.view.View.INVISIBLE);
-        rankingButton.setVisibility(android.view.View.INVISIBLE);
-        moreButton.setVisibility(android.view.View.INVISIBLE);
+        playButton.setVisibility(View.INVISIBLE);
+        rankingButton.setVisibility(View.INVISIBLE);
+        moreButton.setVisibility(View.INVISIBLE);
 
         openCount = PrefsStore.getInt(context, AdKeys.appDayOpen);
         new ConsentHelper(context).requestConsent();
@@ -283,27 +283,27 @@ public class MenuActivity extends AppCompatActivity {
         }
     }
 
-    public void openMore(android.view.View view) {
+    public void openMore(View view) {
         AnimationHelper.animateButtonPress(context, view);
         // Same publisher search as the splash shortcut.
         final String query = "pub:" + Uri.parse(MenuActivity.this.getString(R.string.publisher_name));
         String url = "market://search?q=" + query;
-        android.content.Intent i = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         this.startActivity(i);
     }
 
-    public void peringkatMoney(android.view.View view) {
+    public void peringkatMoney(View view) {
         AnimationHelper.animateButtonPress(context, view);
         googleLogin.showMoneyLeaderboard();
     }
 
-    public void peringkatRanking(android.view.View view) {
+    public void peringkatRanking(View view) {
         AnimationHelper.animateButtonPress(context, view);
         googleLogin.showLeaderboard();
     }
 
-    public void playTebakKata(android.view.View view) {
+    public void playTebakKata(View view) {
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
     }

@@ -255,7 +255,6 @@ public class Controller extends MultiDexApplication {
         // The static instance is set first because the preference reads below pass it as their
         // context.
         instance = this;
-        super.onCreate();
         interstitialId = PrefsStore.getString(instance,AdKeys.interAdmob);
         fbInterstitialId = PrefsStore.getString(instance,AdKeys.interFb);
         counter = 0;

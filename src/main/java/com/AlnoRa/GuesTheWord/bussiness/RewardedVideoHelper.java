@@ -64,15 +64,15 @@ public class RewardedVideoHelper implements RewardedVideoAdListener {
      */
     public boolean showRewardedVideo()
     {
-        boolean isShow=false;
+        boolean shown=false;
         if(rewardedVideoAd!=null) {
 
             if (rewardedVideoAd.isLoaded()) {
                 rewardedVideoAd.show();
-                isShow=true;
+                shown=true;
             }
         }
-        return isShow;
+        return shown;
     }
 
     /**

@@ -27,13 +27,13 @@ public class DailyBonusView {
 
     private LinearLayout[] overlay;
     private RelativeLayout panel;
-    private RelativeLayout objects;
+    private RelativeLayout background;
 
-    private boolean statut = false;
+    private boolean shown = false;
     private MaterialIconView bonusIcon;
     private Context context;
 
-    private int weekIndex = 0;
+    private int cycleIndex = 0;
 
     Integer[] bonusCoins = new Integer[]{20, 20, 30, 30, 30, 40, 40, 50};
 
@@ -57,7 +57,7 @@ public class DailyBonusView {
         }
         // Integer division picks the eight-day cycle of today's slot (count - 1): counts 1–8 are
         // cycle 0, and counts 9–16 are cycle 1.
-        weekIndex = (PrefsStore.getSaveDayBonus(context) - 1) / 8;
+        cycleIndex = (PrefsStore.getSaveDayBonus(context) - 1) / 8;
 
         // The icon keeps spinning while today's bonus is untaken.
         if (!PrefsStore.getBonusTaken(context)) {
@@ -68,7 +68,7 @@ public class DailyBonusView {
         this.bonusIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!statut) {
+                if (!shown) {
                     showBonuses();
                 }
             }
@@ -122,11 +122,11 @@ public class DailyBonusView {
      * Must be called before showBonuses or pickUpBonus. The arrays are indexed together with
      * bonusCoins, so they can have at most eight entries.
      */
-    public void bindViews(TextView[] dayLabels, LinearLayout[] overlay, RelativeLayout panel, RelativeLayout objects) {
+    public void bindViews(TextView[] dayLabels, LinearLayout[] overlay, RelativeLayout panel, RelativeLayout background) {
         this.dayLabels = dayLabels;
         this.overlay = overlay;
         this.panel = panel;
-        this.objects = objects;
+        this.background = background;
     }
 
     public Integer[] getBonusCoins() {
@@ -135,24 +135,24 @@ public class DailyBonusView {
 
     public void showBonuses() {
 
-        // statut stops the panel from being rebuilt while it is already shown.
-        if (!statut) {
-            statut = true;
+        // shown stops the panel from being rebuilt while it is already shown.
+        if (!shown) {
+            shown = true;
             for (int i = 0; i < overlay.length; i++) {
 
-                // Example: with weekIndex 1, slot 2 reads "Bonus day 11 Bonus 30 coin".
-                dayLabels[i].setText("Bonus day " + String.valueOf(i + 1 + weekIndex * 8) + " Bonus " + String.valueOf(bonusCoins[i]) + " coin");
+                // Example: with cycleIndex 1, slot 2 reads "Bonus day 11 Bonus 30 coin".
+                dayLabels[i].setText("Bonus day " + String.valueOf(i + 1 + cycleIndex * 8) + " Bonus " + String.valueOf(bonusCoins[i]) + " coin");
 
                 MaterialIconView icon = findIcon(overlay[i]);
                 if (icon != null) {
                     // Slots below the running count are unlocked (white). The rest are gray and
                     // disabled.
-                    if ((PrefsStore.getSaveDayBonus(context)) > i + (weekIndex * 8)) {
+                    if ((PrefsStore.getSaveDayBonus(context)) > i + (cycleIndex * 8)) {
                         icon.setColor(Color.WHITE);
                         // Only today's bonus can still be picked up
-                        if (((PrefsStore.getSaveDayBonus(context)) - 1) != (i + (weekIndex * 8)) || PrefsStore.getBonusTaken(context)) {
+                        if (((PrefsStore.getSaveDayBonus(context)) - 1) != (i + (cycleIndex * 8)) || PrefsStore.getBonusTaken(context)) {
                             overlay[i].setEnabled(false);
-                            dayLabels[i].setText("Bonus day " + String.valueOf(i + 1 + weekIndex * 8) + " already picked up.");
+                            dayLabels[i].setText("Bonus day " + String.valueOf(i + 1 + cycleIndex * 8) + " already picked up.");
                         } else {
                             Animation animRotation = AnimationUtils.loadAnimation(context, R.anim.btnsetting_animation);
                             icon.startAnimation(animRotation);
@@ -165,16 +165,16 @@ public class DailyBonusView {
                 }
             }
 
-            AnimationHelper.showPanel(context, panel, objects);
+            AnimationHelper.showPanel(context, panel, background);
         }
 
     }
 
     public void hideBonuses() {
-        if (statut) {
-            statut = false;
+        if (shown) {
+            shown = false;
             for (int i = 0; i < overlay.length; i++) overlay[i].clearAnimation();
-            AnimationHelper.hidePanel(context, panel, objects);
+            AnimationHelper.hidePanel(context, panel, background);
         }
     }
 }
