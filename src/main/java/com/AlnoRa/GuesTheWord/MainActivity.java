@@ -803,11 +803,11 @@ public class MainActivity extends AppCompatActivity {
 	public void btnClickedAskFriends(View v)
 	{
 		AnimationHelper.animateClick(context, v);
-		TextView q = (TextView) findViewById(R.id.letterQuestion);
+		TextView question = (TextView) findViewById(R.id.letterQuestion);
 
 		// Shares the question text and the answer's letter count but never the answer itself.
 		String askingFriend = "Game "+this.getResources().getString(R.string.app_name) +
-				". Quesstion : "+q.getText().toString()+
+				". Quesstion : "+question.getText().toString()+
 				". The answer "+String.valueOf(puzzle.getAnswer().length()) + " letter."+
 				" What do you think ?  please help me, hehe...";
 
@@ -932,9 +932,9 @@ public class MainActivity extends AppCompatActivity {
 			break;
 		case R.id.setting4:
 			// Store
-			String rTemp = "market://search?q=pub:"+Uri.parse(this.getString(R.string.publisher_name));
+			String url = "market://search?q=pub:"+Uri.parse(this.getString(R.string.publisher_name));
 			Intent i2 = new Intent(Intent.ACTION_VIEW);
-			i2.setData(Uri.parse(rTemp));
+			i2.setData(Uri.parse(url));
 			startActivity(i2);
 			break;
 		case R.id.frame_setting_close:
